@@ -42,7 +42,6 @@ public class MainActivity extends VAndroidLauncher {
 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useImmersiveMode = true;
-        config.hideStatusBar = false;
 
         // The game view is added first and the overlay layout second, so the overlay draws on top
         // of the game.
@@ -85,7 +84,9 @@ public class MainActivity extends VAndroidLauncher {
     }
 
     @Override
-    public void playVideoAd(VGame game) { }
+    public void playVideoAd(VGame game) {
+        playVideoAd();
+    }
     public void playVideoAd () {
         sdk.showRewardAd();
     }
@@ -230,14 +231,16 @@ public class MainActivity extends VAndroidLauncher {
         return false;
     }
 
+    boolean childMode;
+
     @Override
     public boolean isChildMode() {
-        return false;
+        return childMode;
     }
 
     @Override
     public void setChildMode(boolean childMode) {
-
+        this.childMode = childMode;
     }
     @Override
     public void initAd() {
