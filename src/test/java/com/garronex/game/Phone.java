@@ -12,9 +12,15 @@ import android.view.View;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.FileTextureData;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.gdt.SplashActivity;
 import com.perfectgames.mysdk.SDK;
 
@@ -151,6 +157,30 @@ public class Phone {
             list.add(actor);
             if (actor instanceof Group) collect((Group) actor, list);
         }
+    }
+
+    /** The image file an Image shows, a Label's text in quotes, else "-". */
+    public static String name(Actor actor) {
+        if (actor instanceof Label) return "\"" + ((Label) actor).getText() + "\"";
+        if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
+            Texture texture = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture();
+            if (texture.getTextureData() instanceof FileTextureData)
+                return ((FileTextureData) texture.getTextureData()).getFileHandle().path();
+        }
+        return "-";
+    }
+
+    /** The first visible actor named so (an image file, or a label's text in quotes), or null. */
+    public static Actor find(String name) {
+        for (Actor actor : actors())
+            if (name(actor).equals(name)) return actor;
+        return null;
+    }
+
+    /** Taps the centre of the actor. */
+    public static void tapOn(Actor actor) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        tap(p.x, p.y);
     }
 
     /** The SDK's log lines written since the last call. */

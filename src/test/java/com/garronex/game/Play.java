@@ -1,11 +1,6 @@
 package com.garronex.game;
 
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,20 +40,10 @@ public class Play {
         for (Actor actor : Phone.actors()) {
             int depth = 0;
             for (Actor a = actor.getParent(); a != Phone.stage().getRoot(); a = a.getParent()) depth++;
-            out.append("  ".repeat(depth + 1)).append(actor.getClass().getSimpleName()).append(' ').append(what(actor))
+            out.append("  ".repeat(depth + 1)).append(actor.getClass().getSimpleName()).append(' ').append(Phone.name(actor))
                     .append(String.format(" %.0f %.0f %.0f %.0f%n", actor.getX(), actor.getY(), actor.getWidth(), actor.getHeight()));
         }
         for (String line : Phone.sdkLog()) out.append("  SDK ").append(line).append('\n');
         System.out.print(out);
-    }
-
-    private static String what(Actor actor) {
-        if (actor instanceof Label) return "\"" + ((Label) actor).getText() + "\"";
-        if (actor instanceof Image && ((Image) actor).getDrawable() instanceof TextureRegionDrawable) {
-            Texture texture = ((TextureRegionDrawable) ((Image) actor).getDrawable()).getRegion().getTexture();
-            if (texture.getTextureData() instanceof FileTextureData)
-                return ((FileTextureData) texture.getTextureData()).getFileHandle().path();
-        }
-        return "-";
     }
 }
