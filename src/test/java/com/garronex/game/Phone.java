@@ -9,8 +9,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
@@ -43,7 +46,8 @@ import var3d.net.center.VGame;
 /**
  * The phone's part, for the start and the tests: launches the app as a phone would and stands in
  * for the GPU (ids and compile success, nothing drawn), the GL thread (one call a frame, 1/60 s
- * apart), the touch screen, the keys and the media decoder.
+ * apart), the touch screen, the keys, the media decoder and the speaker (it records the sound files
+ * played).
  */
 public class Phone {
     public static final int WIDTH = 960, HEIGHT = 540;
@@ -51,7 +55,9 @@ public class Phone {
             new Class[]{GL10.class}, (proxy, method, args) -> method.getName().equals("glGetString") ? "stand-in" : null);
 
     public static ActivityController<MainActivity> main;
-    private static int logsRead;
+    /** The sound files played since the launch, in order. */
+    public static final List<String> played = new ArrayList<>();
+    private static int logsRead, frames;
 
     /** Runs the splash, follows the Intent it starts and brings MainActivity up, surface not yet started. */
     public static MainActivity launch() {
@@ -60,6 +66,17 @@ public class Phone {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        played.clear();
+        Audio audio = Gdx.audio;
+        Gdx.audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class[]{Audio.class}, (proxy, method, args) -> {
+            Object made = method.invoke(audio, args);
+            if (!method.getName().equals("newSound")) return made;
+            String path = ((FileHandle) args[0]).path();
+            return Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class[]{Sound.class}, (sound, call, more) -> {
+                if (call.getName().equals("play")) played.add(path);
+                return call.invoke(made, more);
+            });
+        });
         return main.get();
     }
 
@@ -96,7 +113,8 @@ public class Phone {
     /** One frame: queued input, act and draw, then 1/60 s passes on the main looper. */
     public static void frame() {
         ((AndroidGraphics) Gdx.graphics).onDrawFrame(gl10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(16_666_667));
+        frames++;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(frames * 1000L / 60 - (frames - 1) * 1000L / 60));
     }
 
     public static void waitFor(float seconds) {
@@ -106,6 +124,11 @@ public class Phone {
 
     private static View view() {
         return ((AndroidGraphics) Gdx.graphics).getView();
+    }
+
+    /** Puts a finger down (down true) or lifts it at stage point (x, y). */
+    public static void press(boolean down, float x, float y) {
+        touch(down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, x, y);
     }
 
     private static void touch(int action, float x, float y) {

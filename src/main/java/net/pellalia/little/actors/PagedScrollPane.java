@@ -102,7 +102,7 @@ public class PagedScrollPane extends ScrollPane {
 
     public void setToPage(int page) {
         this.setSmoothScrolling(false);
-        scrollX(page * getWidth() / content.getChildren().size);
+        scrollX(page * getWidth());
         isSetX = true;
         curPage = page;
     }
@@ -137,8 +137,8 @@ public class PagedScrollPane extends ScrollPane {
                 float x = 0;
                 for (int i = 0; i < children.size; i++) {
                     Actor child = children.get(i);
-                    // Pages starting at or beyond maxX are never snap targets.
-                    if (child.getX() >= maxX) break;
+                    // Pages starting beyond maxX are never snap targets.
+                    if (child.getX() > maxX) break;
                     x = child.getX();
                     float cw = child.getWidth();
                     // Going forward, a drag of up to 10% of a page width stays on the page, and

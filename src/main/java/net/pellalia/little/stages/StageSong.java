@@ -385,7 +385,9 @@ public class StageSong extends VStage {
 
 					private void up() {
 						group.setY(tex_map_layer.getY());
-						selectedImg.setVisible(false);
+						// With a song the highlight is the next-note hint, which its blink hides.
+						if (song_infoJson == null)
+							selectedImg.setVisible(false);
 					}
 				});
 

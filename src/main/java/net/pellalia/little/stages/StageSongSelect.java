@@ -70,7 +70,7 @@ public class StageSongSelect extends VStage {
 
 
         // Each pass builds one page table of up to oneLvNumber song buttons stacked one per row.
-        for (int i = 0; i <= sumPage; i++) {
+        for (int i = 0; i < sumPage; i++) {
             final Table table = new Table();
             final int finalI = i;
             for (int j = 0; j < oneLvNumber; j++) {
