@@ -7,7 +7,6 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -52,19 +51,10 @@ public class TImage extends Image {
     }
 
     /**
-     * Makes the image a button: a click calls the listener. Type 1 also shrinks the image briefly
-     * while pressed.
+     * Makes the image a button: a click calls the listener. The callers all give type 1.
      */
-    public TImage isButton(final TClickListener listener, final int type) {
-        setOrigin(getWidth() / 2, getHeight() / 2);
+    public TImage isButton(final TClickListener listener, int type) {
         addListener(new ClickListener() {
-            @Override
-            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                if (type == 1)
-                    addAction(Actions.sequence(Actions.scaleTo(0.85f, 0.85f, 0.02f), Actions.scaleTo(1, 1, 0.02f)));
-                return super.touchDown(event, x, y, pointer, button);
-            }
-
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
