@@ -1,5 +1,7 @@
 package net.pellalia.little.stages;
 
+import static org.junit.Assert.assertEquals;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.garronex.game.Phone;
 
@@ -22,6 +24,24 @@ class Host {
         Phone.waitFor(1.5f);
         Phone.tap(x, 270);
         Phone.waitFor(0.7f);
+    }
+
+    /** Taps mode button 1..7 in the row at the foot of the piano and song screens. */
+    static void mode(int mode) {
+        Phone.tap(300 + 96 * (mode - 1), 70);
+        Phone.waitFor(0.6f);
+    }
+
+    /** Checks that each mode and name button stands in its place in the row, the selected ones 10 px lower. */
+    static void rows(int mode, boolean cde) {
+        for (int m = 1; m <= 7; m++) {
+            Actor button = Phone.find("images/btn_mode_" + m + ".png");
+            assertEquals(255 + 96 * (m - 1), button.getX(), 0);
+            assertEquals(m == mode ? 38 : 48, button.getY(), 0);
+        }
+        assertEquals(cde ? 48 : 38, Phone.find("images/btn_doremi.png").getY(), 0);
+        assertEquals(cde ? 38 : 48, Phone.find("images/btn_cde.png").getY(), 0);
+        assertEquals(125, Phone.find("images/btn_cde.png").getX(), 0);
     }
 
     /** How many visible actors are named so (Phone.name), or are of that class. */

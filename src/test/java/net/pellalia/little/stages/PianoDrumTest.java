@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 6 (piano) and 7 (drum). White key i (1..8) spans x 150 + 83 (i - 1) .. + 80, y 58..378. */
+/** Jobs 6 (piano) and 7 (drum). White key i (1..8) spans x 150 + 83 (i - 1) .. + 80, y 128..448. */
 @RunWith(RobolectricTestRunner.class)
 public class PianoDrumTest {
     @Test
@@ -34,20 +34,20 @@ public class PianoDrumTest {
 
         // a touch on MI dips it, lights it, sounds it and sends a note up from each side
         Group mi = Phone.find("images/key_mi.png").getParent();
-        Phone.press(true, 356, 100);
-        assertEquals(48, mi.getY(), 0);
+        Phone.press(true, 356, 200);
+        assertEquals(118, mi.getY(), 0);
         assertSame(mi, Phone.find("images/key_selected.png").getParent());
         assertEquals(2, Host.count(NoteActor.class));
-        Phone.press(false, 356, 100);
-        assertEquals(58, mi.getY(), 0);
+        Phone.press(false, 356, 200);
+        assertEquals(128, mi.getY(), 0);
         assertNull(Phone.find("images/key_selected.png"));
         // a glide over DO..FA sounds each key; a black key has its own sound
-        Phone.drag(190, 100, 439, 100);
+        Phone.drag(190, 200, 439, 200);
         Phone.tap(231, 300);
         assertEquals(List.of("piano/mi.mp3", "piano/do.mp3", "piano/re.mp3", "piano/mi.mp3", "piano/fa.mp3", "piano/b1.mp3"),
                 Host.played());
 
-        Phone.tap(70, 218); // C-D-E names
+        Phone.tap(175, 78); // C-D-E names
         Phone.waitFor(0.6f);
         assertNotNull(Phone.find("\"F\""));
         assertNull(Phone.find("\"FA\""));
@@ -55,10 +55,9 @@ public class PianoDrumTest {
         String[] sounds = {"xilophon/do", "flute/do", "guitar/do", "divertidos/divertido1", "animals/animal1", "cartoon/cartoon1"};
         // each instrument from its map: first key's sound, black keys, name buttons, names, pictures
         for (int mode = 2; mode <= 7; mode++) {
-            Phone.tap(900, 370 - 48 * (mode - 1));
-            Phone.waitFor(0.6f);
+            Host.mode(mode);
             Host.played();
-            Phone.tap(190, 100);
+            Phone.tap(190, 200);
             assertEquals(List.of(sounds[mode - 2] + ".mp3"), Host.played());
             assertEquals(mode == 5 ? 5 : 0, Host.count("images/key_black.png"));
             assertEquals(mode != 2 && mode < 6, Phone.find("images/btn_cde.png") != null);
@@ -66,6 +65,9 @@ public class PianoDrumTest {
             assertEquals(mode == 6, Phone.find("images/animals/animal4.png") != null);
             assertEquals(mode == 7, Phone.find("images/cartoon/cartoon4.png") != null);
         }
+        // back on the piano each button stands in its place, the selected ones 10 px lower
+        Host.mode(1);
+        Host.rows(1, true);
 
         Phone.tap(44, 511);
         assertTrue(Phone.stage() instanceof StageOption);

@@ -67,11 +67,15 @@ public class SongTest {
         assertEquals(0.4f, auto.getColor().a, 0.01f);
         assertEquals(Touchable.disabled, auto.getTouchable());
         Host.played();
-        Phone.tap(x(2), 100);
+        Phone.tap(x(2), 200);
         assertEquals(List.of("piano/re.mp3"), Host.played());
-        Phone.tap(70, 218);
+        Phone.tap(175, 78);
         assertNotNull(Phone.find("\"D\""));
-        Phone.tap(900, 130);
+        Host.mode(2);
+        Host.mode(3);
+        Host.mode(1);
+        Host.rows(1, true);
+        Host.mode(6);
         assertNotNull(Phone.find("images/animals/animal4.png"));
         assertNull(Phone.find("images/btn_cde.png"));
 
@@ -109,11 +113,11 @@ public class SongTest {
         Host.played();
         // a black key is silent; the right key sounds and the next (DO again) blinks
         Phone.tap(231, 300);
-        Phone.tap(x(1), 100);
+        Phone.tap(x(1), 200);
         assertEquals(List.of("piano/do.mp3"), Host.played());
         assertEquals(key(1), lit());
         Phone.waitFor(0.7f);
-        Phone.tap(x(1), 100);
+        Phone.tap(x(1), 200);
         assertEquals(key(5), lit());
         Phone.waitFor(0.7f);
         Host.played();
@@ -141,7 +145,7 @@ public class SongTest {
         open("Twinkle Twinkle");
         for (JsonValue note : new JsonReader().parse(Gdx.files.internal("songs/twinkle.json"))) {
             Phone.waitFor(0.7f);
-            Phone.tap(x(note.getInt("sound")), 100);
+            Phone.tap(x(note.getInt("sound")), 200);
         }
         // the last note: claps, one of three titles, a star burst, the pass event
         WinDialog dialog = Host.first(WinDialog.class);
@@ -162,11 +166,11 @@ public class SongTest {
         open("Mary Had a Little Lamb");
         Phone.waitFor(0.6f);
         Host.played();
-        Phone.press(true, x(1), 100);
-        assertEquals(48, key(1).getY(), 0);
-        Phone.press(false, x(1), 100);
-        Phone.tap(x(2), 100);
-        Phone.tap(x(3), 100);
+        Phone.press(true, x(1), 200);
+        assertEquals(118, key(1).getY(), 0);
+        Phone.press(false, x(1), 200);
+        Phone.tap(x(2), 200);
+        Phone.tap(x(3), 200);
         assertEquals(List.of("piano/mi.mp3"), Host.played());
         assertEquals(key(2), lit());
 
