@@ -2,6 +2,7 @@ package net.pellalia.little.actors;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.utils.Pool;
@@ -20,8 +21,6 @@ public class ActorEffect extends Actor{
 		setTouchable(Touchable.disabled);
 		this.stars = stars;
 		effect = pe;
-		// Lets continuous emitters wind down, so isComplete() can eventually turn true and act()
-		// can remove the actor.
 		effect.allowCompletion();
 	}
 	public ActorEffect(ParticleEffect pe){
@@ -33,7 +32,10 @@ public class ActorEffect extends Actor{
 		this.setPosition(x, y);
 		effect.setPosition(getX(), getY());
 		effect.start();
-
+		// start() takes back the completion allowed above, so continuous emitters are made to run
+		// one cycle and wind down; then isComplete() turns true and act() can remove the actor.
+		for (ParticleEmitter emitter : effect.getEmitters())
+			emitter.setContinuous(false);
 	}
 
 	@Override

@@ -86,6 +86,9 @@ public class NoteActor extends Actor {
 		}
 		effect.setPosition(getX(Align.center), getY(Align.center));
 		effect.start();
+		// start() takes back the completion allowed above: a continuous emitter runs one cycle.
+		for (ParticleEmitter emitter : effect.getEmitters())
+			emitter.setContinuous(false);
 	}
 
 	@Override

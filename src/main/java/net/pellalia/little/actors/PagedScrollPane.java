@@ -102,7 +102,7 @@ public class PagedScrollPane extends ScrollPane {
 
     public void setToPage(int page) {
         this.setSmoothScrolling(false);
-        scrollX(page * getWidth());
+        scrollX(content.getChildren().get(page).getX());
         isSetX = true;
         curPage = page;
     }

@@ -36,6 +36,7 @@ public class StagePiano extends VStage{
 	private TmxMapLoader tmxMapLoader;
 	
 	private Group contentGroup;
+	private TiledMap tiledMap;
 	
 	private int cur_mode = Config.Piano;
 	
@@ -107,7 +108,7 @@ public class StagePiano extends VStage{
 					
 					cur_key_str = new_key_str;
 					if (cur_select_la_img != null)
-						cur_select_la_img.setY(textureMapObject.getY());
+						cur_select_la_img.setY(cur_select_la_img.getY() + 10);
 					game.playSound(R.sounds.escale_tap);
 					img.setY(textureMapObject.getY() - 10);
 					cur_select_la_img = img;
@@ -152,7 +153,7 @@ public class StagePiano extends VStage{
 					game.playSound(R.sounds.tap2);
 					
 					if (cur_select_mode_img != null)
-						cur_select_mode_img.setY(textureMapObject.getY());
+						cur_select_mode_img.setY(cur_select_mode_img.getY() + 10);
 					img.setY(textureMapObject.getY() - 10);
 					cur_select_mode_img = img;
 				}
@@ -211,7 +212,10 @@ public class StagePiano extends VStage{
 	private void showMode(int mode){
 		contentGroup.clear();
 		
-		TiledMap tiledMap = tmxMapLoader.load("tmx/piano_" + mode + ".tmx");
+		// The keys just cleared were the only users of the previous map's textures.
+		if (tiledMap != null)
+			tiledMap.dispose();
+		tiledMap = tmxMapLoader.load("tmx/piano_" + mode + ".tmx");
 		
 		final MapLayer key = tiledMap.getLayers().get("key");
 		for (int i = 0; i < key.getObjects().getCount(); i++) {

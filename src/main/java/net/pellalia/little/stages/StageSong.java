@@ -35,6 +35,7 @@ public class StageSong extends VStage {
 
 	private TmxMapLoader tmxMapLoader;
 	private Group contentGroup;
+	private TiledMap piano;
 
 	private int cur_mode = Config.Piano;
 	private String[] cur_key_str = Config.key_str;
@@ -109,7 +110,7 @@ public class StageSong extends VStage {
 					}
 					cur_key_str = key_str;
 					if (cur_select_la_img != null) {
-						cur_select_la_img.setY(tex_map_layer.getY());
+						cur_select_la_img.setY(cur_select_la_img.getY() + 10);
 					}
 					img.setY(tex_map_layer.getY() - 10);
 					cur_select_la_img = img;
@@ -150,7 +151,7 @@ public class StageSong extends VStage {
 					showMode(cur_mode);
 					game.playSound(R.sounds.tap2);
 					if (cur_select_mode_img != null) {
-						cur_select_mode_img.setY(tex_map_layer.getY());
+						cur_select_mode_img.setY(cur_select_mode_img.getY() + 10);
 					}
 					img.setY(tex_map_layer.getY() - 10);
 					cur_select_mode_img = img;
@@ -258,8 +259,12 @@ public class StageSong extends VStage {
 
 	private void showMode(int mode) {
 		contentGroup.clear();
+		// The keys just cleared were the only users of the previous map's textures.
+		if (piano != null) {
+			piano.dispose();
+		}
 		// The mode number picks the layout file, e.g. mode 2 loads "tmx/piano_2.tmx".
-		TiledMap piano = tmxMapLoader.load("tmx/piano_" + mode + ".tmx");
+		piano = tmxMapLoader.load("tmx/piano_" + mode + ".tmx");
 		MapLayer key_layer = piano.getLayers().get("key");
 		selectImgs.clear();
 		keyImgs.clear();
@@ -538,6 +543,15 @@ public class StageSong extends VStage {
 	}
 
 	private void playNextTeclaAni() {
+		// A rest (sound 0 or less) has no key to press: the hint passes on to the next note, and a
+		// rest at the end finishes the song.
+		while (cur_song_idx.getInt("sound") <= 0) {
+			if (cur_song_idx.next() == null) {
+				win();
+				return;
+			}
+			cur_song_idx = cur_song_idx.next();
+		}
 		int soundIdx = cur_song_idx.getInt("sound");
 		throwOneNota(soundIdx);
 		final Image tecla = selectImgs.get(soundIdx - 1);

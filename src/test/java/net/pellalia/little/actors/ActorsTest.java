@@ -2,10 +2,12 @@ package net.pellalia.little.actors;
 
 import static org.junit.Assert.*;
 
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Align;
+import com.badlogic.gdx.utils.Pool;
 import com.garronex.game.MainActivity;
 import com.garronex.game.Phone;
 
@@ -72,6 +74,25 @@ public class ActorsTest {
                     Phone.tapOn(actor);
                     break;
                 }
+    }
+
+    @Test
+    public void anEffectWithContinuousEmittersEndsAndGoesBackToItsPool() {
+        Phone.start();
+        ParticleEffect star = Phone.game().getParticleEffect("particle/star");
+        star.getEmitters().first().setContinuous(true);
+        Pool<ActorEffect> pool = new Pool<ActorEffect>() {
+            @Override
+            protected ActorEffect newObject() {
+                return null;
+            }
+        };
+        ActorEffect effect = new ActorEffect(pool, star);
+        Phone.stage().addActor(effect);
+        effect.play(100, 100);
+        Phone.waitFor(1);
+        assertNull(effect.getParent());
+        assertEquals(1, pool.getFree());
     }
 
     @Test

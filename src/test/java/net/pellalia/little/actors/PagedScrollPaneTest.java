@@ -77,5 +77,12 @@ public class PagedScrollPaneTest {
         pane.act(0.01f);
         assertEquals(200, pane.getVisualScrollX(), 0);
         assertEquals(100, release(189), 0);
+
+        pane.setPageSpacing(50); // the default: page 2 starts at 300
+        pane.invalidate();
+        pane.validate();
+        pane.setToPage(2);
+        pane.act(0.01f);
+        assertEquals(300, pane.getVisualScrollX(), 0);
     }
 }

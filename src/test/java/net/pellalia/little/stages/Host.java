@@ -2,7 +2,10 @@ package net.pellalia.little.stages;
 
 import static org.junit.Assert.assertEquals;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.garronex.game.Phone;
 
 import java.util.ArrayList;
@@ -42,6 +45,11 @@ class Host {
         assertEquals(cde ? 48 : 38, Phone.find("images/btn_doremi.png").getY(), 0);
         assertEquals(cde ? 38 : 48, Phone.find("images/btn_cde.png").getY(), 0);
         assertEquals(125, Phone.find("images/btn_cde.png").getX(), 0);
+    }
+
+    /** The texture of the image named so (Phone.name): its GL handle turns 0 once it is disposed. */
+    static Texture texture(String name) {
+        return ((TextureRegionDrawable) ((Image) Phone.find(name)).getDrawable()).getRegion().getTexture();
     }
 
     /** How many visible actors are named so (Phone.name), or are of that class. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.garronex.game.Phone;
@@ -52,10 +53,13 @@ public class PianoDrumTest {
         assertNotNull(Phone.find("\"F\""));
         assertNull(Phone.find("\"FA\""));
 
+        Texture keys = Host.texture("images/key_do.png");
         String[] sounds = {"xilophon/do", "flute/do", "guitar/do", "divertidos/divertido1", "animals/animal1", "cartoon/cartoon1"};
         // each instrument from its map: first key's sound, black keys, name buttons, names, pictures
         for (int mode = 2; mode <= 7; mode++) {
             Host.mode(mode);
+            assertEquals(0, keys.getTextureObjectHandle()); // the last keys' map was disposed
+            keys = Host.texture("images/key_do.png");
             Host.played();
             Phone.tap(190, 200);
             assertEquals(List.of(sounds[mode - 2] + ".mp3"), Host.played());

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -16,12 +19,16 @@ import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.garronex.game.Phone;
 
+import net.pellalia.little.Config;
 import net.pellalia.little.actors.ActorEffect;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,7 +78,9 @@ public class SongTest {
         assertEquals(List.of("piano/re.mp3"), Host.played());
         Phone.tap(175, 78);
         assertNotNull(Phone.find("\"D\""));
+        Texture keys = Host.texture("images/key_do.png");
         Host.mode(2);
+        assertEquals(0, keys.getTextureObjectHandle()); // the last keys' map was disposed
         Host.mode(3);
         Host.mode(1);
         Host.rows(1, true);
@@ -188,5 +197,27 @@ public class SongTest {
         assertNotNull(Phone.find("images/btn_playsong.png"));
         assertEquals(Touchable.enabled, Phone.find("images/btn_songs_ENG.png").getTouchable());
         assertEquals(key(3), lit());
+    }
+
+    @Test
+    public void restsArePassedOverAndARestAtTheEndFinishes() {
+        Phone.start();
+        Files files = Gdx.files;
+        FileHandle song = new FileHandle("rests.json") {
+            @Override
+            public InputStream read() {
+                return new ByteArrayInputStream("[{sound:0,time:1},{sound:2,time:1},{sound:0,time:1}]".getBytes());
+            }
+        };
+        Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class[]{Files.class},
+                (p, m, a) -> m.getName().equals("internal") && a[0].equals("songs/rests.json") ? song : m.invoke(files, a));
+        Host.menu(780);
+        // back from the list opens the song screen with the song in user data
+        Phone.game().setUserData(Config.key_cur_song, new JsonReader().parse("{name:Rests,file:rests.json}"));
+        Phone.tap(916, 496);
+        assertEquals(key(2), lit());
+        Phone.waitFor(0.7f);
+        Phone.tap(x(2), 200);
+        assertNotNull(Host.first(WinDialog.class));
     }
 }
