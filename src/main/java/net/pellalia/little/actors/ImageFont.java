@@ -32,7 +32,7 @@ public class ImageFont extends Group {
         setTransform(false);
         // Cuts the strip into `decades` equal cells in one row. For example, a 200 px region with
         // 10 cells gives 20 px glyphs.
-        texs = font.split((int) (font.getRegionWidth() / decades),
+        texs = font.split(font.getRegionWidth() / decades,
                 font.getRegionHeight())[0];
         fontWidth = texs[0].getRegionWidth();
         fontHeight = texs[0].getRegionHeight();

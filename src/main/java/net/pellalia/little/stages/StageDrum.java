@@ -40,7 +40,7 @@ public class StageDrum extends VStage {
 
         tmxMapLoader = new TmxMapLoader();
 
-        contentGroup = (Group) game
+        contentGroup = game
                 .getGroup(getWidth(), getHeight())
                 .show();
 
@@ -64,7 +64,7 @@ public class StageDrum extends VStage {
             image.setSize(width, height);
 
             //对象容器
-            final Group group = (Group) game
+            final Group group = game
                     .getGroup(width, height)
                     .setOrigin(Align.center)
                     .setPosition(textureMapObject.getX(), textureMapObject.getY(), Align.bottomLeft)
@@ -74,7 +74,7 @@ public class StageDrum extends VStage {
             image.setPosition(group.getWidth() / 2, group.getHeight() / 2, Align.center);
             group.addActor(image);
             //音效源
-            final String soundFile = "sounds/" + ((String) object.getProperties().get("sound", String.class));
+            final String soundFile = "sounds/" + object.getProperties().get("sound", String.class);
             // The sound path is built once per pad and captured by this listener.
             image.addListener(new ClickListener() {
 

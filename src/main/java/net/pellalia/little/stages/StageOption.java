@@ -34,7 +34,7 @@ public class StageOption extends VStage {
     public void init() {
         this.setBackground(R.bigimages.bg_modo);
 
-        btns[0] = (Image) game
+        btns[0] = game
                 .getImage(R.images.btn_play_piano)
                 .setOrigin(Align.center)
                 .setPosition(this.getWidth() / 2 - 300, this.getHeight() / 2, Align.center)
@@ -61,7 +61,7 @@ public class StageOption extends VStage {
                 })
                 .show();
 
-        btns[1] = (Image) game
+        btns[1] = game
                 .getImage(R.images.btn_play_drum_ENG)
                 .setOrigin(Align.center)
                 .setPosition(this.getWidth() / 2, this.getHeight() / 2, Align.center)
@@ -86,7 +86,7 @@ public class StageOption extends VStage {
                 .show();
 
 
-        btns[2] = (Image) game
+        btns[2] = game
                 .getImage(R.images.btn_play_songs_ENG)
                 .setOrigin(Align.center)
                 .setPosition(this.getWidth() / 2 + 300, this.getHeight() / 2, Align.center)

@@ -65,19 +65,19 @@ public class StagePiano extends VStage{
 	
 	@Override
 	public void init() {
-		Image bg = (Image)game.getImage(R.bigimages.bg_piano).getActor();
+		Image bg = game.getImage(R.bigimages.bg_piano).getActor();
 		bg.setY(offset);
 		setBackground(bg);
 		
 		tmxMapLoader = new TmxMapLoader();
 		
-		contentGroup = (Group)game.getGroup(getWidth(), getHeight()).setOrigin(Align.center).show();
+		contentGroup = game.getGroup(getWidth(), getHeight()).setOrigin(Align.center).show();
 		
 		
 		// left
 		TiledMap left_map = tmxMapLoader.load(R.tmx.piano);
 		MapLayer left_layer = left_map.getLayers().get("lan");
-		lan_group = (Group)game.getGroup(getWidth(), getHeight()).show();
+		lan_group = game.getGroup(getWidth(), getHeight()).show();
 		lan_group.setTouchable(Touchable.childrenOnly);
 		for (final MapObject obj : left_layer.getObjects()) {
 			final TextureMapObject textureMapObject = (TextureMapObject)obj;
@@ -191,8 +191,8 @@ public class StagePiano extends VStage{
 		// groups are used only when a key is pressed, so they can be created afterwards.
 		showMode(cur_mode);
 		
-		group_note_1 = (Group)game.getGroup(50, 50).setPosition(87, getHeight() / 2 + 130 + offset, Align.center).show();
-		group_note_2 = (Group)game.getGroup(50, 50).setPosition(getWidth() - 87, getHeight() / 2 + 130 + offset, Align.center).show();
+		group_note_1 = game.getGroup(50, 50).setPosition(87, getHeight() / 2 + 130 + offset, Align.center).show();
+		group_note_2 = game.getGroup(50, 50).setPosition(getWidth() - 87, getHeight() / 2 + 130 + offset, Align.center).show();
 
 		// This mask is a child of lan_group, so it is hidden together with the language buttons.
 		game.getImage(R.bigimages.mask_escale).setPosition(0, offset).touchOff().show(lan_group);
@@ -229,13 +229,13 @@ public class StagePiano extends VStage{
 				float w = textureMapObject.getProperties().get("width", Float.class);
 				float h = textureMapObject.getProperties().get("height", Float.class);
 				img.setSize(w, h);
-				final Group group = (Group)game.getGroup(w, h).
+				final Group group = game.getGroup(w, h).
 						    setOrigin(Align.center).
 						    setPosition(textureMapObject.getX(), textureMapObject.getY()).
 						    show(contentGroup);
 				group.addActor(img);
 				
-				final Image selectedImg = (Image)game.getImage(R.images.key_selected).
+				final Image selectedImg = game.getImage(R.images.key_selected).
 										setOrigin(Align.top).
 										setWidth(group.getWidth() - 10).
 										setPosition(group.getWidth() / 2, group.getHeight() - 4, Align.top).
@@ -263,7 +263,7 @@ public class StagePiano extends VStage{
 						cur_mode == Config.Xylophone ||
 						cur_mode == Config.flute ||
 						cur_mode == Config.guitar) {
-					Group note_group = (Group)game.getGroup(60, 60).
+					Group note_group = game.getGroup(60, 60).
 							setOrigin(Align.center).
 							setPosition(group.getWidth() / 2, 50, Align.bottom).
 							touchOff().
@@ -276,7 +276,7 @@ public class StagePiano extends VStage{
 								show(note_group);
 					
 					
-					Label label = (Label)game.getLabel(cur_key_str[i], Config.key_font).
+					Label label = game.getLabel(cur_key_str[i], Config.key_font).
 										setColor(Config.key_color[i]).show(note_group);
 					label.setAlignment(Align.center);
 					label.setPosition(note_group.getWidth() / 2, note_group.getHeight() / 2 - 10, Align.center);
@@ -292,7 +292,7 @@ public class StagePiano extends VStage{
 					lan_group.setVisible(true);
 				
 				// A key without a "sound" property produces "sounds/null".
-				final String soundFile = "sounds/" + (String)mapobj.getProperties().get("sound", String.class);
+				final String soundFile = "sounds/" + mapobj.getProperties().get("sound", String.class);
 				
 				// 出現的效果...
 				if (actor != null) {
@@ -371,11 +371,11 @@ public class StagePiano extends VStage{
 					
 					// The highlight sits 5 pixels lower, matching the pressed position set in
 					// down().
-					final Image selectedImg = (Image)game.getImage(R.images.keyblack_selected).setSize(w, h).touchOff().setPosition(textureMapObject.getX(), textureMapObject.getY() - 5).
+					final Image selectedImg = game.getImage(R.images.keyblack_selected).setSize(w, h).touchOff().setPosition(textureMapObject.getX(), textureMapObject.getY() - 5).
 								show(contentGroup);
 					selectedImg.setVisible(false);
 					
-					final String soundFile = "sounds/" + (String)obj.getProperties().get("sound", String.class);
+					final String soundFile = "sounds/" + obj.getProperties().get("sound", String.class);
 					
 					img.addListener(new InputListener(){
 						private boolean isDown = false;

@@ -31,13 +31,13 @@ public class StageSetting extends VStage{
 		
 		setBackground(R.bigimages.bkg_opt_ENG);
 		
-		final Image btn_sound = (Image) game.getImage(R.images.btn_sound_ON).setSize(86, 101).
+		final Image btn_sound = game.getImage(R.images.btn_sound_ON).setSize(86, 101).
 													setOrigin(Align.center).
 													setPosition(getWidth() / 2 - 80, 
 																getHeight()/ 2, 
 																Align.center).
 													show();
-		final Image btn_music = (Image) game.getImage(R.images.btn_music_ON).setSize(86, 101).
+		final Image btn_music = game.getImage(R.images.btn_music_ON).setSize(86, 101).
 													setOrigin(Align.center).
 													setPosition(getWidth() / 2 + 80, 
 																getHeight()/ 2, 
@@ -150,7 +150,7 @@ public class StageSetting extends VStage{
 		}).show();
 		
 		// The image index is 0 in child mode and 1 otherwise. The button is created invisible.
-		btn_parent = (TImage) new TImage(game.getTextureRegion("images/btn_parent"+(game.var3dListener.isChildMode()?0:1)+".png")).
+		btn_parent = new TImage(game.getTextureRegion("images/btn_parent"+(game.var3dListener.isChildMode()?0:1)+".png")).
 										pos(16, 450).add(this).
 										isButton(new TImage.TClickListener(){
 											public void onClicked(TImage img) {

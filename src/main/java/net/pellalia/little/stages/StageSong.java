@@ -61,20 +61,20 @@ public class StageSong extends VStage {
 	final int offset = 18;
 	@Override
 	public void init() {
-		Image img_bg = (Image) game.getImage(R.bigimages.bg_piano).getActor();
+		Image img_bg = game.getImage(R.bigimages.bg_piano).getActor();
 		img_bg.setY(offset);
 		this.setBackground(img_bg);
 
 		tmxMapLoader = new TmxMapLoader();
 
-		contentGroup = (Group) game.getGroup(getWidth(), getHeight()).show();
+		contentGroup = game.getGroup(getWidth(), getHeight()).show();
 		TiledMap map = tmxMapLoader.load(R.tmx.song);
 
 		////////////////////layan////////////////////////////
 
 		MapLayer lan_layer = map.getLayers().get("lan");
 
-		lan_group = (Group) game.getGroup(getWidth(), getHeight()).show();
+		lan_group = game.getGroup(getWidth(), getHeight()).show();
 		// Only the buttons take input, so the full-screen group does not block the keys beneath
 		// it.
 		lan_group.setTouchable(Touchable.childrenOnly);
@@ -184,11 +184,11 @@ public class StageSong extends VStage {
 		showMode(cur_mode);
 
 		//音符特效
-		group_note_1 = (Group) game.getGroup(50, 50).setPosition(87, getHeight() / 2 + 130 + offset, Align.center).show();
-		group_note_2 = (Group) game.getGroup(50, 50).setPosition(getWidth() - 87, getHeight() / 2 + 130 + offset, Align.center).show();
+		group_note_1 = game.getGroup(50, 50).setPosition(87, getHeight() / 2 + 130 + offset, Align.center).show();
+		group_note_2 = game.getGroup(50, 50).setPosition(getWidth() - 87, getHeight() / 2 + 130 + offset, Align.center).show();
 
 		//选择歌曲
-		selectSongImg = (Image) game.getImage(R.images.btn_songs_ENG).setPosition(getWidth() - 220, getHeight() - 48 + offset, Align.center).setOrigin(Align.center).addListener(new ClickListener() {
+		selectSongImg = game.getImage(R.images.btn_songs_ENG).setPosition(getWidth() - 220, getHeight() - 48 + offset, Align.center).setOrigin(Align.center).addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				game.setStage(StageSongSelect.class);
@@ -204,7 +204,7 @@ public class StageSong extends VStage {
 		}).show();
 
 		//播放歌曲
-		img_auto = (Image) game.getImage(R.images.btn_playsong).setOrigin(Align.center).setPosition(getWidth() - 60, getHeight() - 48 + offset, Align.center).addListener(new ClickListener() {
+		img_auto = game.getImage(R.images.btn_playsong).setOrigin(Align.center).setPosition(getWidth() - 60, getHeight() - 48 + offset, Align.center).addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				if (isAutoPlayIng) {
@@ -238,7 +238,7 @@ public class StageSong extends VStage {
 		game.getImage(R.bigimages.mask_piano).setPosition(0, offset).touchOff().show();
 		game.getImage(R.bigimages.mask_options2).setPosition(0, offset).touchOff().show();
 
-		throw_noteImg = (Image) game.getImage(R.images.note5).setOrigin(Align.center).touchOff().setSize(70, 84).setPosition(0, offset).show();
+		throw_noteImg = game.getImage(R.images.note5).setOrigin(Align.center).touchOff().setSize(70, 84).setPosition(0, offset).show();
 		
 		game.getImage(R.images.bottom).show();
 		
@@ -280,9 +280,9 @@ public class StageSong extends VStage {
 				float width = tex_map_layer.getProperties().get("width", Float.class);
 				float height = tex_map_layer.getProperties().get("height", Float.class);
 				img.setSize(width, height);
-				final Group group = (Group) game.getGroup(width, height).setOrigin(Align.bottom).setPosition(tex_map_layer.getX(), tex_map_layer.getY()).show(contentGroup);
+				final Group group = game.getGroup(width, height).setOrigin(Align.bottom).setPosition(tex_map_layer.getX(), tex_map_layer.getY()).show(contentGroup);
 				group.addActor(img);
-				final Image selectedImg = (Image) game.getImage(R.images.key_selected).setOrigin(Align.top).setWidth(group.getWidth() - 10).setPosition(group.getWidth() / 2, group.getHeight() - 4, Align.top).show(group);
+				final Image selectedImg = game.getImage(R.images.key_selected).setOrigin(Align.top).setWidth(group.getWidth() - 10).setPosition(group.getWidth() / 2, group.getHeight() - 4, Align.top).show(group);
 				selectImgs.add(selectedImg);
 				keyImgs.add(img);
 
@@ -300,12 +300,12 @@ public class StageSong extends VStage {
 				}
 
 				if (cur_mode == Config.Piano || cur_mode == Config.Xylophone || cur_mode == Config.flute || cur_mode == Config.guitar) {
-					Group numbcontener = (Group) game.getGroup(60, 60).setPosition(group.getWidth() / 2, 50, Align.bottom).touchOff().show(group);
+					Group numbcontener = game.getGroup(60, 60).setPosition(group.getWidth() / 2, 50, Align.bottom).touchOff().show(group);
 					game.getImage(R.images.circle_note).touchOff().setSize(numbcontener.getWidth(), numbcontener.getHeight()).setPosition(numbcontener.getWidth() / 2, numbcontener.getHeight() / 2, Align.center).show(numbcontener);
 
 					// cur_key_str and Config.key_color need at least as many entries as the key
 					// layer has objects.
-					Label numbl = (Label) game.getLabel(cur_key_str[i], Config.key_font).setColor(Config.key_color[i]).show(numbcontener);
+					Label numbl = game.getLabel(cur_key_str[i], Config.key_font).setColor(Config.key_color[i]).show(numbcontener);
 
 					numbl.setAlignment(Align.center);
 					numbl.setPosition(numbcontener.getWidth() / 2, numbcontener.getHeight() / 2 - 10, Align.center);
@@ -319,7 +319,7 @@ public class StageSong extends VStage {
 					lan_group.setVisible(true);
 				}
 
-				String imgPath = (String) obj.getProperties().get("sound", String.class);
+				String imgPath = obj.getProperties().get("sound", String.class);
 				final String soundFile = "sounds/" + imgPath;
 				img.setUserObject(soundFile);
 
@@ -415,10 +415,10 @@ public class StageSong extends VStage {
 					img.setSize(width, height);
 					contentGroup.addActor(img);
 
-					final Image selectedImg = (Image) game.getImage(R.images.keyblack_selected).setSize(width, height).touchOff().setPosition(tex_map_layer.getX(), tex_map_layer.getY() - 5).show(contentGroup);
+					final Image selectedImg = game.getImage(R.images.keyblack_selected).setSize(width, height).touchOff().setPosition(tex_map_layer.getX(), tex_map_layer.getY() - 5).show(contentGroup);
 					selectedImg.setVisible(false);
 
-					String imgPath = (String) obj.getProperties().get("sound", String.class);
+					String imgPath = obj.getProperties().get("sound", String.class);
 					final String soundFile = "sounds/" + imgPath;
 
 					img.addListener(new InputListener() {

@@ -82,7 +82,7 @@ public class StageSongSelect extends VStage {
                     break;
                 }
                 final JsonValue jsonValue = all_song.get(index);
-                Group songBtnGroup = (Group) game.getGroup(700, 80).getActor();
+                Group songBtnGroup = game.getGroup(700, 80).getActor();
                 songBtnGroup.setOrigin(Align.center);
                 // Frames cycle through six images by song position: index 13 picks frame_song2.
                 game.getImage("images/frame_song" + (index % 6 + 1) +
@@ -163,7 +163,7 @@ public class StageSongSelect extends VStage {
         scTable.setPosition(getWidth() / 2, getHeight() / 2 - 25, Align.center);
         addActor(scTable);
 
-        btn_left = (Image) game.getImage(R.images.btn_left)
+        btn_left = game.getImage(R.images.btn_left)
                 .setSize(89, 89)
                 .setPosition(60, getHeight() / 2, Align.center)
                 .setOrigin(Align.center)
@@ -191,7 +191,7 @@ public class StageSongSelect extends VStage {
                     }
                 }).show();
 
-        btn_right = (Image) game.getImage(R.images.btn_right)
+        btn_right = game.getImage(R.images.btn_right)
                 .setSize(89, 89)
                 .setPosition(getWidth() - 60, getHeight() / 2, Align.center)
                 .setOrigin(Align.center)

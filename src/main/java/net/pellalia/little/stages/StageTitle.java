@@ -47,7 +47,7 @@ public class StageTitle extends VStage {
     @Override
     public void init() {
         setBackground(R.bigimages.bg_menu);
-        btn_play = (Image) game.getImage(R.images.btn_play).setSize(140, 140).setOrigin(Align.center)
+        btn_play = game.getImage(R.images.btn_play).setSize(140, 140).setOrigin(Align.center)
                 .setPosition(getWidth() / 2, getHeight() / 2 - 25, Align.center)
                 .addListener(new ClickListener() {
                     @Override
@@ -69,7 +69,7 @@ public class StageTitle extends VStage {
                 }).show();
 
 
-        btn_options = (Image) game.getImage(R.images.btn_options)
+        btn_options = game.getImage(R.images.btn_options)
                 .setSize(86, 101).setOrigin(Align.center)
                 .setPosition(20, getHeight() - 20, Align.top | Align.left)
                 .addListener(new ClickListener() {
@@ -92,11 +92,11 @@ public class StageTitle extends VStage {
                 }).show();
         // This spot is replaced when show() runs at the end of init and moves both titles to their
         // animated end points.
-        title_1 = (Image) game.getImage(
+        title_1 = game.getImage(
                 R.images.title1_ENG
         ).setOrigin(Align.center).setPosition(getWidth() / 2 - 100, getHeight() / 2 + 170, Align.center)
                 .show();
-        title_2 = (Image) game.getImage(
+        title_2 = game.getImage(
                 R.images.title2_ENG
         ).setOrigin(Align.center).setPosition(getWidth() / 2 + 220, getHeight() / 2 + 180, Align.center)
                 .show();

@@ -24,7 +24,7 @@ public class WinDialog extends VDialog {
                 game.HEIGHT,
                 Color.valueOf("#00000060")
         ).getActor());
-        title = (Image) game.getImage(R.images.gj1_ENG).setOrigin(Align.center)
+        title = game.getImage(R.images.gj1_ENG).setOrigin(Align.center)
                 .setPosition(getWidth() / 2, getHeight() / 2, Align.center)
                 .show(this);
     }
