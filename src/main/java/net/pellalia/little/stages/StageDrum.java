@@ -96,10 +96,9 @@ public class StageDrum extends VStage {
                     effect.play(group.getWidth() / 2, group.getHeight() / 2);
                     //音符飞上天
                     NoteActor noteActor = new NoteActor(game);
-                    Group group1 = group;
                     // The note is added to the stage, not the pad, so the pad centre is converted
                     // to stage coordinates first.
-                    Vector2 tmp = group1.localToStageCoordinates(new Vector2(group1.getWidth() / 2, group.getHeight() / 2));
+                    Vector2 tmp = group.localToStageCoordinates(new Vector2(group.getWidth() / 2, group.getHeight() / 2));
                     // The note's flight ends 50 units below the stage top. For example, stage
                     // height 720 and pad centre y 200 give a distance of 470.
                     noteActor.setDistance(StageDrum.this.getHeight() - 50 - tmp.y);

@@ -319,8 +319,7 @@ public class StageSong extends VStage {
 					lan_group.setVisible(true);
 				}
 
-				String imgPath = obj.getProperties().get("sound", String.class);
-				final String soundFile = "sounds/" + imgPath;
+				final String soundFile = "sounds/" + obj.getProperties().get("sound", String.class);
 				img.setUserObject(soundFile);
 
 				final int keyIndex = i;
@@ -418,8 +417,7 @@ public class StageSong extends VStage {
 					final Image selectedImg = game.getImage(R.images.keyblack_selected).setSize(width, height).touchOff().setPosition(tex_map_layer.getX(), tex_map_layer.getY() - 5).show(contentGroup);
 					selectedImg.setVisible(false);
 
-					String imgPath = obj.getProperties().get("sound", String.class);
-					final String soundFile = "sounds/" + imgPath;
+					final String soundFile = "sounds/" + obj.getProperties().get("sound", String.class);
 
 					img.addListener(new InputListener() {
 						private boolean isDown = false;

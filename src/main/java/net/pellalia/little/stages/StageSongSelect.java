@@ -72,10 +72,9 @@ public class StageSongSelect extends VStage {
         // Each pass builds one page table of up to oneLvNumber song buttons stacked one per row.
         for (int i = 0; i < sumPage; i++) {
             final Table table = new Table();
-            final int finalI = i;
             for (int j = 0; j < oneLvNumber; j++) {
                 // Global song position for this slot: page 2, slot 3 gives 2 * 5 + 3 = 13.
-                final int index = (int) (finalI * oneLvNumber + j);
+                final int index = (int) (i * oneLvNumber + j);
                 // The last page can hold fewer than oneLvNumber songs, so stop at the end of the
                 // list.
                 if (index >= all_song.size) {
