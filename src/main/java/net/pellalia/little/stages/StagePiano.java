@@ -75,11 +75,11 @@ public class StagePiano extends VStage{
 		
 		
 		// left
-		TiledMap left_map = tmxMapLoader.load(R.tmx.piano);
-		MapLayer left_layer = left_map.getLayers().get("lan");
+		TiledMap map = tmxMapLoader.load(R.tmx.piano);
+		MapLayer layer = map.getLayers().get("lan");
 		lan_group = game.getGroup(getWidth(), getHeight()).show();
 		lan_group.setTouchable(Touchable.childrenOnly);
-		for (final MapObject obj : left_layer.getObjects()) {
+		for (final MapObject obj : layer.getObjects()) {
 			final TextureMapObject textureMapObject = (TextureMapObject)obj;
 			final Image img = new Image(textureMapObject.getTextureRegion());
 			img.setOrigin(Align.bottom);
@@ -125,8 +125,8 @@ public class StagePiano extends VStage{
 		}
 		
 		// right 
-		left_layer = left_map.getLayers().get("mode");
-		for (final MapObject obj : left_layer.getObjects()) {
+		layer = map.getLayers().get("mode");
+		for (final MapObject obj : layer.getObjects()) {
 			final TextureMapObject textureMapObject = (TextureMapObject)obj;
 			final Image img = new Image(textureMapObject.getTextureRegion());
 			img.setOrigin(Align.bottom);
@@ -335,7 +335,7 @@ public class StagePiano extends VStage{
 					private void down(){
 						selectedImg.setVisible(true);
 						game.playSound(soundFile);
-						playNodeEffectAll();
+						playNoteEffectAll();
 						// The pressed key drops 10 pixels. up() returns it to the map Y, which
 						// already includes the offset.
 						group.setY(textureMapObject.getY() - 10);
@@ -400,7 +400,7 @@ public class StagePiano extends VStage{
 						private void down(){
 							img.setY(textureMapObject.getY() - 5);
 							game.playSound(soundFile);
-							playNodeEffectAll();
+							playNoteEffectAll();
 							selectedImg.setVisible(true);
 						}
 						
@@ -422,18 +422,18 @@ public class StagePiano extends VStage{
 				);
 	}
 	
-	private void playNodeEffectAll(){
-		playNodeEffect(group_note_1, 80, 50);
-		// The two sides use different w and h values for their note effects.
-		playNodeEffect(group_note_2, 75, 115);
+	private void playNoteEffectAll(){
+		playNoteEffect(group_note_1, 80, 50);
+		// The two sides launch their notes over different angles.
+		playNoteEffect(group_note_2, 75, 115);
 	}
 	
-	private void playNodeEffect(Group group, float w, float h){
+	private void playNoteEffect(Group group, float from, float end){
 		NoteActor noteActor = new NoteActor(game);
 		noteActor.setDistance(100);
 		group.addActor(noteActor);
 		noteActor.setPosition(group.getWidth() / 2, group.getWidth() / 2, Align.center);
-		noteActor.play(w, h);
+		noteActor.play(from, end);
 	}
 
 	/**

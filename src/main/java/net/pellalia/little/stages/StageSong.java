@@ -50,7 +50,7 @@ public class StageSong extends VStage {
 	private Image img_auto;
 	private float one_step = 0.5f;
 	private boolean isAutoPlayIng = false;
-	private JsonValue cur_song_idx;
+	private JsonValue cur_note;
 	private Array<Image> selectImgs = new Array<Image>();
 	private Array<Image> keyImgs = new Array<Image>();
 	private Image throw_noteImg;
@@ -79,14 +79,14 @@ public class StageSong extends VStage {
 		// it.
 		lan_group.setTouchable(Touchable.childrenOnly);
 		for (MapObject obj : lan_layer.getObjects()) {
-			final TextureMapObject tex_map_layer = (TextureMapObject) obj;
-			final Image img = new Image(tex_map_layer.getTextureRegion());
+			final TextureMapObject textureMapObject = (TextureMapObject) obj;
+			final Image img = new Image(textureMapObject.getTextureRegion());
 			img.setOrigin(Align.bottom);
 			// The Y shift is stored back on the map object. Clicks later read it as the resting
 			// position, and the selected button sits 10 px lower.
-			tex_map_layer.setY(tex_map_layer.getY() + offset);
-			img.setSize(tex_map_layer.getProperties().get("width", Float.class), tex_map_layer.getProperties().get("height", Float.class));
-			img.setPosition(tex_map_layer.getX(), tex_map_layer.getY());
+			textureMapObject.setY(textureMapObject.getY() + offset);
+			img.setSize(textureMapObject.getProperties().get("width", Float.class), textureMapObject.getProperties().get("height", Float.class));
+			img.setPosition(textureMapObject.getX(), textureMapObject.getY());
 			lan_group.addActor(img);
 
 			final String lan = obj.getProperties().get("lan", String.class);
@@ -112,7 +112,7 @@ public class StageSong extends VStage {
 					if (cur_select_la_img != null) {
 						cur_select_la_img.setY(cur_select_la_img.getY() + 10);
 					}
-					img.setY(tex_map_layer.getY() - 10);
+					img.setY(textureMapObject.getY() - 10);
 					cur_select_la_img = img;
 					game.playSound(R.sounds.escale_tap);
 					// Rebuilds the keys so their labels use the new note names.
@@ -121,7 +121,7 @@ public class StageSong extends VStage {
 			});
 			// The first object in each layer starts out shown as selected.
 			if (cur_select_la_img == null) {
-				img.setY(tex_map_layer.getY() - 10);
+				img.setY(textureMapObject.getY() - 10);
 				cur_select_la_img = img;
 			}
 		}
@@ -129,12 +129,12 @@ public class StageSong extends VStage {
 		MapLayer mode_layer = map.getLayers().get("mode");
 
 		for (MapObject obj : mode_layer.getObjects()) {
-			final TextureMapObject tex_map_layer = (TextureMapObject) obj;
-			final Image img = new Image(tex_map_layer.getTextureRegion());
+			final TextureMapObject textureMapObject = (TextureMapObject) obj;
+			final Image img = new Image(textureMapObject.getTextureRegion());
 			img.setOrigin(Align.bottom);
-			tex_map_layer.setY(tex_map_layer.getY() + offset);
-			img.setSize(tex_map_layer.getProperties().get("width", Float.class), tex_map_layer.getProperties().get("height", Float.class));
-			img.setPosition(tex_map_layer.getX(), tex_map_layer.getY());
+			textureMapObject.setY(textureMapObject.getY() + offset);
+			img.setSize(textureMapObject.getProperties().get("width", Float.class), textureMapObject.getProperties().get("height", Float.class));
+			img.setPosition(textureMapObject.getX(), textureMapObject.getY());
 			addActor(img);
 
 			// Unboxing throws NullPointerException if a mode object lacks the "mode" property.
@@ -153,13 +153,13 @@ public class StageSong extends VStage {
 					if (cur_select_mode_img != null) {
 						cur_select_mode_img.setY(cur_select_mode_img.getY() + 10);
 					}
-					img.setY(tex_map_layer.getY() - 10);
+					img.setY(textureMapObject.getY() - 10);
 					cur_select_mode_img = img;
 				}
 			});
 
 			if (cur_select_mode_img == null) {
-				img.setY(tex_map_layer.getY() - 10);
+				img.setY(textureMapObject.getY() - 10);
 				cur_select_mode_img = img;
 			}
 		}
@@ -271,16 +271,16 @@ public class StageSong extends VStage {
 		for (int i = 0; i < key_layer.getObjects().getCount(); i++) {
 			MapObject obj = key_layer.getObjects().get(i);
 			if (obj instanceof TextureMapObject) {
-				final TextureMapObject tex_map_layer = (TextureMapObject) obj;
+				final TextureMapObject textureMapObject = (TextureMapObject) obj;
 				// Each call loads the map again, so the shift is applied to freshly read objects.
 				// The shifted Y is the resting height that down() lowers from and up() restores.
-				tex_map_layer.setY(tex_map_layer.getY() + offset);
-				Image img = new Image(tex_map_layer.getTextureRegion());
+				textureMapObject.setY(textureMapObject.getY() + offset);
+				Image img = new Image(textureMapObject.getTextureRegion());
 				img.setOrigin(Align.center);
-				float width = tex_map_layer.getProperties().get("width", Float.class);
-				float height = tex_map_layer.getProperties().get("height", Float.class);
+				float width = textureMapObject.getProperties().get("width", Float.class);
+				float height = textureMapObject.getProperties().get("height", Float.class);
 				img.setSize(width, height);
-				final Group group = game.getGroup(width, height).setOrigin(Align.bottom).setPosition(tex_map_layer.getX(), tex_map_layer.getY()).show(contentGroup);
+				final Group group = game.getGroup(width, height).setOrigin(Align.bottom).setPosition(textureMapObject.getX(), textureMapObject.getY()).show(contentGroup);
 				group.addActor(img);
 				final Image selectedImg = game.getImage(R.images.key_selected).setOrigin(Align.top).setWidth(group.getWidth() - 10).setPosition(group.getWidth() / 2, group.getHeight() - 4, Align.top).show(group);
 				selectImgs.add(selectedImg);
@@ -300,15 +300,15 @@ public class StageSong extends VStage {
 				}
 
 				if (cur_mode == Config.Piano || cur_mode == Config.Xylophone || cur_mode == Config.flute || cur_mode == Config.guitar) {
-					Group numbcontener = game.getGroup(60, 60).setPosition(group.getWidth() / 2, 50, Align.bottom).touchOff().show(group);
-					game.getImage(R.images.circle_note).touchOff().setSize(numbcontener.getWidth(), numbcontener.getHeight()).setPosition(numbcontener.getWidth() / 2, numbcontener.getHeight() / 2, Align.center).show(numbcontener);
+					Group note_group = game.getGroup(60, 60).setPosition(group.getWidth() / 2, 50, Align.bottom).touchOff().show(group);
+					game.getImage(R.images.circle_note).touchOff().setSize(note_group.getWidth(), note_group.getHeight()).setPosition(note_group.getWidth() / 2, note_group.getHeight() / 2, Align.center).show(note_group);
 
 					// cur_key_str and Config.key_color need at least as many entries as the key
 					// layer has objects.
-					Label numbl = game.getLabel(cur_key_str[i], Config.key_font).setColor(Config.key_color[i]).show(numbcontener);
+					Label label = game.getLabel(cur_key_str[i], Config.key_font).setColor(Config.key_color[i]).show(note_group);
 
-					numbl.setAlignment(Align.center);
-					numbl.setPosition(numbcontener.getWidth() / 2, numbcontener.getHeight() / 2 - 10, Align.center);
+					label.setAlignment(Align.center);
+					label.setPosition(note_group.getWidth() / 2, note_group.getHeight() / 2 - 10, Align.center);
 				}
 
 				// Note-name buttons are hidden for animals, cartoon and Xylophone. This is set per
@@ -341,13 +341,13 @@ public class StageSong extends VStage {
 					}
 
 					private void down() {
-						group.setY(tex_map_layer.getY() - 10);
+						group.setY(textureMapObject.getY() - 10);
 						// In song mode only the expected key sounds and advances; any other key
 						// just dips.
 						if (song_infoJson != null) {
 							// Song "sound" values are 1-based indices into keyImgs and selectImgs,
 							// which are refilled in key-layer order on every showMode.
-							if (cur_song_idx.getInt("sound") == keyIndex + 1) {
+							if (cur_note.getInt("sound") == keyIndex + 1) {
 
 								game.playSound(soundFile);
 								throw_noteImg.setVisible(false);
@@ -358,10 +358,10 @@ public class StageSong extends VStage {
 
 								// Reaching the last note opens the win dialog instead of
 								// advancing.
-								if (cur_song_idx.next() == null) {
+								if (cur_note.next() == null) {
 									win();
 								} else {
-									cur_song_idx = cur_song_idx.next();
+									cur_note = cur_note.next();
 									playNextTeclaAni();
 								}
 							} else {
@@ -371,7 +371,7 @@ public class StageSong extends VStage {
 						} else {
 							selectedImg.setVisible(true);
 							game.playSound(soundFile);
-							playNodeEffectAll();
+							playNoteEffectAll();
 						}
 					}
 
@@ -388,7 +388,7 @@ public class StageSong extends VStage {
 					}
 
 					private void up() {
-						group.setY(tex_map_layer.getY());
+						group.setY(textureMapObject.getY());
 						// With a song the highlight is the next-note hint, which its blink hides.
 						if (song_infoJson == null)
 							selectedImg.setVisible(false);
@@ -402,19 +402,19 @@ public class StageSong extends VStage {
 		if (keyblack_layer != null) {
 			for (MapObject obj : keyblack_layer.getObjects()) {
 				if (obj instanceof TextureMapObject) {
-					final TextureMapObject tex_map_layer = (TextureMapObject) obj;
-					tex_map_layer.setY(tex_map_layer.getY() + offset);
-					final Image img = new Image(tex_map_layer.getTextureRegion());
-					img.setPosition(tex_map_layer.getX(), tex_map_layer.getY());
+					final TextureMapObject textureMapObject = (TextureMapObject) obj;
+					textureMapObject.setY(textureMapObject.getY() + offset);
+					final Image img = new Image(textureMapObject.getTextureRegion());
+					img.setPosition(textureMapObject.getX(), textureMapObject.getY());
 					img.setOrigin(Align.bottom);
 
-					float width = tex_map_layer.getProperties().get("width", Float.class);
-					float height = tex_map_layer.getProperties().get("height", Float.class);
+					float width = textureMapObject.getProperties().get("width", Float.class);
+					float height = textureMapObject.getProperties().get("height", Float.class);
 
 					img.setSize(width, height);
 					contentGroup.addActor(img);
 
-					final Image selectedImg = game.getImage(R.images.keyblack_selected).setSize(width, height).touchOff().setPosition(tex_map_layer.getX(), tex_map_layer.getY() - 5).show(contentGroup);
+					final Image selectedImg = game.getImage(R.images.keyblack_selected).setSize(width, height).touchOff().setPosition(textureMapObject.getX(), textureMapObject.getY() - 5).show(contentGroup);
 					selectedImg.setVisible(false);
 
 					final String soundFile = "sounds/" + obj.getProperties().get("sound", String.class);
@@ -436,12 +436,12 @@ public class StageSong extends VStage {
 
 						private void down() {
 
-							img.setY(tex_map_layer.getY() - 5);
+							img.setY(textureMapObject.getY() - 5);
 							// Black keys make no sound in song mode; they only dip and show the
 							// highlight.
 							if (song_infoJson == null) {
 								game.playSound(soundFile);
-								playNodeEffectAll();
+								playNoteEffectAll();
 							}
 
 							selectedImg.setVisible(true);
@@ -460,7 +460,7 @@ public class StageSong extends VStage {
 						}
 
 						private void up() {
-							img.setY(tex_map_layer.getY());
+							img.setY(textureMapObject.getY());
 							selectedImg.setVisible(false);
 						}
 					});
@@ -484,13 +484,13 @@ public class StageSong extends VStage {
 		}
 		throw_noteImg.setVisible(false);
 		// Running past the last note resets auto-play and the button, as if stop was pressed.
-		if (cur_song_idx == null) {
+		if (cur_note == null) {
 			isAutoPlayIng = false;
 			StopAutoPlay();
 			img_auto.setDrawable(game.getDrawable(R.images.btn_playsong));
 			return;
 		}
-		int soundIdx = cur_song_idx.getInt("sound");
+		int soundIdx = cur_note.getInt("sound");
 		// A "sound" of 0 or less is a rest: no key plays, but the delay still runs.
 		if (soundIdx > 0) {
 			final Actor actor = keyImgs.get(soundIdx - 1);
@@ -501,10 +501,10 @@ public class StageSong extends VStage {
 		// Steps chain through a delayed action on the root rather than a loop. The wait is
 		// one_step times the note's "time", e.g. step_time 0.5 and time 2 give 1 second before the
 		// next note.
-		this.getRoot().addAction(Actions.delay(one_step * cur_song_idx.getFloat("time"), Actions.run(new Runnable() {
+		this.getRoot().addAction(Actions.delay(one_step * cur_note.getFloat("time"), Actions.run(new Runnable() {
 			@Override
 			public void run() {
-				cur_song_idx = cur_song_idx.next();
+				cur_note = cur_note.next();
 				StartAutoPlay();
 			}
 		})));
@@ -534,7 +534,7 @@ public class StageSong extends VStage {
 		this.getRoot().clearActions();
 		// Rewinds to the first note and shows its hint again, so the next manual play starts from
 		// the top.
-		cur_song_idx = songJson.child();
+		cur_note = songJson.child();
 		playNextTeclaAni();
 
 		setSelectSongImg(true);
@@ -543,14 +543,14 @@ public class StageSong extends VStage {
 	private void playNextTeclaAni() {
 		// A rest (sound 0 or less) has no key to press: the hint passes on to the next note, and a
 		// rest at the end finishes the song.
-		while (cur_song_idx.getInt("sound") <= 0) {
-			if (cur_song_idx.next() == null) {
+		while (cur_note.getInt("sound") <= 0) {
+			if (cur_note.next() == null) {
 				win();
 				return;
 			}
-			cur_song_idx = cur_song_idx.next();
+			cur_note = cur_note.next();
 		}
-		int soundIdx = cur_song_idx.getInt("sound");
+		int soundIdx = cur_note.getInt("sound");
 		throwOneNota(soundIdx);
 		final Image tecla = selectImgs.get(soundIdx - 1);
 		tecla.setVisible(true);
@@ -581,17 +581,17 @@ public class StageSong extends VStage {
 
 	}
 
-	private void playNodeEffectAll() {
-		playNodeEffect(group_note_1, 80, 50);
-		playNodeEffect(group_note_2, 75, 115);
+	private void playNoteEffectAll() {
+		playNoteEffect(group_note_1, 80, 50);
+		playNoteEffect(group_note_2, 75, 115);
 	}
 
-	private void playNodeEffect(Group group_note, float rotation, float duration) {
-		NoteActor note0 = new NoteActor(game);
-		note0.setDistance(100);
-		group_note.addActor(note0);
-		note0.setPosition(group_note.getWidth() / 2, group_note.getWidth() / 2, Align.center);
-		note0.play(rotation, duration);
+	private void playNoteEffect(Group group, float from, float end) {
+		NoteActor noteActor = new NoteActor(game);
+		noteActor.setDistance(100);
+		group.addActor(noteActor);
+		noteActor.setPosition(group.getWidth() / 2, group.getWidth() / 2, Align.center);
+		noteActor.play(from, end);
 	}
 
 	public JsonValue loadSong(String songName) {
@@ -615,7 +615,7 @@ public class StageSong extends VStage {
 			songJson = loadSong(song_infoJson.getString("file"));
 
 			if (songJson != null) {
-				cur_song_idx = songJson.child();
+				cur_note = songJson.child();
 			}
 
 			playNextTeclaAni();
