@@ -24,15 +24,15 @@ public class ImageFont extends Group {
         this(font, 10, scale);
     }
 
-    public ImageFont(TextureRegion font, int decades) {
-        this(font, decades, 1);
+    public ImageFont(TextureRegion font, int cells) {
+        this(font, cells, 1);
     }
 
-    public ImageFont(TextureRegion font, int decades, float scale) {
+    public ImageFont(TextureRegion font, int cells, float scale) {
         setTransform(false);
-        // Cuts the strip into `decades` equal cells in one row. For example, a 200 px region with
+        // Cuts the strip into `cells` equal parts in one row. For example, a 200 px region with
         // 10 cells gives 20 px glyphs.
-        texs = font.split(font.getRegionWidth() / decades,
+        texs = font.split(font.getRegionWidth() / cells,
                 font.getRegionHeight())[0];
         fontWidth = texs[0].getRegionWidth();
         fontHeight = texs[0].getRegionHeight();
@@ -127,9 +127,9 @@ public class ImageFont extends Group {
     /**
      * Returns the first byte in the default charset. An empty string throws.
      */
-    public static int getAsc(String al) {
-        byte[] blbt = al.getBytes();
-        return blbt[0];
+    public static int getAsc(String str) {
+        byte[] bytes = str.getBytes();
+        return bytes[0];
     }
 
     public static char backchar(int b) {

@@ -124,7 +124,7 @@ public class ParentMode extends Group {
 				Actions.moveBy(0, -group.getTop(), 0.1f),
 				new Action() {
 					@Override
-					public boolean act(float arg0) {
+					public boolean act(float delta) {
 						if (value == 1) {
 							if (game.var3dListener.isChildMode()) {
 								game.var3dListener.setChildMode(false);
@@ -144,8 +144,8 @@ public class ParentMode extends Group {
 	}
 
 	@Override
-	public void act(float arg0) {
-		super.act(arg0);
+	public void act(float delta) {
+		super.act(delta);
 	}
 
 	private void close(final Group target, final Group group) {
@@ -192,9 +192,9 @@ public class ParentMode extends Group {
 		}
 
 		@Override
-		public void draw(Batch arg0, float arg1) {
-			super.draw(arg0, arg1);
-			arg0.draw(region, getX(), getY());
+		public void draw(Batch batch, float parentAlpha) {
+			super.draw(batch, parentAlpha);
+			batch.draw(region, getX(), getY());
 		}
 
 		public void setProgress(float f) {

@@ -28,7 +28,7 @@ public class StageSongSelect extends VStage {
     }
 
     PagedScrollPane scrollPane;
-    private final float oneLvNumber = 5;
+    private final float songsPerPage = 5;
     private JsonValue all_song;
     @Override
     public void init() {
@@ -41,9 +41,9 @@ public class StageSongSelect extends VStage {
                 .files
                 .internal(R.songs.all_songs));
 
-        // oneLvNumber is a float, so the division keeps its fraction before rounding up: 12 songs
+        // songsPerPage is a float, so the division keeps its fraction before rounding up: 12 songs
         // / 5 = 2.4, giving 3 pages.
-        sumPage = MathUtils.ceil(all_song.size / oneLvNumber);
+        sumPage = MathUtils.ceil(all_song.size / songsPerPage);
 
         game.getImage(R.images.btn_back)
                 .setSize(48, 48)
@@ -69,13 +69,13 @@ public class StageSongSelect extends VStage {
                 }).show();
 
 
-        // Each pass builds one page table of up to oneLvNumber song buttons stacked one per row.
+        // Each pass builds one page table of up to songsPerPage song buttons stacked one per row.
         for (int i = 0; i < sumPage; i++) {
             final Table table = new Table();
-            for (int j = 0; j < oneLvNumber; j++) {
+            for (int j = 0; j < songsPerPage; j++) {
                 // Global song position for this slot: page 2, slot 3 gives 2 * 5 + 3 = 13.
-                final int index = (int) (i * oneLvNumber + j);
-                // The last page can hold fewer than oneLvNumber songs, so stop at the end of the
+                final int index = (int) (i * songsPerPage + j);
+                // The last page can hold fewer than songsPerPage songs, so stop at the end of the
                 // list.
                 if (index >= all_song.size) {
                     break;
