@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Jobs 6 (piano) and 7 (drum). White key i (1..8) spans x 150 + 83 (i - 1) .. + 80, y 128..448. */
+/** The piano and the drum. White key i (1..8) spans x 150 + 83 (i - 1) .. + 80, y 128..448. */
 @RunWith(RobolectricTestRunner.class)
 public class PianoDrumTest {
     @Test

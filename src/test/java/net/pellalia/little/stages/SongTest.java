@@ -32,7 +32,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 8 (song list), 9 (song play), 10 (win dialog) and StageSong's rules. */
+/** The song list, song play, the win dialog and StageSong's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SongTest {
     private static final String[] KEYS = {"do", "re", "mi", "fa", "so", "la", "si", "do2"};
