@@ -102,7 +102,7 @@ public class MainActivity extends VAndroidLauncher {
         // Scenes 1, 2 and 4 log an event and may try an interstitial. Any other scene does
         // nothing.
         switch (scene) {
-            case 1:
+            case Settings.GAME_PAUSE:
                 sdk.onEvent("pause", ""+level);
                 if (isChildMode())
                     return;
@@ -117,7 +117,7 @@ public class MainActivity extends VAndroidLauncher {
                 } else pause_count++;
                 break;
 
-            case 2:
+            case Settings.GAME_PASS:
                 sdk.onEvent("pass_level", ""+level);
                 if (isChildMode())
                     return;
@@ -129,7 +129,7 @@ public class MainActivity extends VAndroidLauncher {
                 } else pass_count++;
                 break;
 
-            case 4:
+            case Settings.GAME_FAIL:
                 sdk.onEvent("fail_level", ""+level);
                 if (isChildMode())
                     return;

@@ -10,8 +10,7 @@ import var3d.net.center.freefont.FreePaint;
 public class Game extends VGame {
     public Game(VListener listener) {
         super(listener);
-        // Same size as Settings.WIDTH and HEIGHT; change them together.
-        setSize(960, 540);
+        setSize(Settings.WIDTH, Settings.HEIGHT);
     }
 
     @Override

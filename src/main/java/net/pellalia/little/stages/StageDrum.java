@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 
 import net.pellalia.little.R;
+import net.pellalia.little.Settings;
 import net.pellalia.little.actors.ActorEffect;
 import net.pellalia.little.actors.NoteActor;
 
@@ -134,7 +135,7 @@ public class StageDrum extends VStage {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
-                        game.var3dListener.gamePause(2, "2");
+                        game.var3dListener.gamePause(Settings.GAME_PASS, "2");
                         game.setStage(StageOption.class);
                     }
                 })

@@ -22,6 +22,7 @@ import com.badlogic.gdx.utils.Align;
 
 import net.pellalia.little.Config;
 import net.pellalia.little.R;
+import net.pellalia.little.Settings;
 import net.pellalia.little.actors.NoteActor;
 
 import var3d.net.center.VGame;
@@ -181,7 +182,7 @@ public class StagePiano extends VStage{
 				public void clicked(InputEvent event, float x, float y) {
 					super.clicked(event, x, y);
 					
-					game.var3dListener.gamePause(2, "1");
+					game.var3dListener.gamePause(Settings.GAME_PASS, "1");
 					
 					game.setStage(StageOption.class);
 				};

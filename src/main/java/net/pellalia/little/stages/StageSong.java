@@ -25,6 +25,7 @@ import com.badlogic.gdx.utils.JsonValue;
 
 import net.pellalia.little.Config;
 import net.pellalia.little.R;
+import net.pellalia.little.Settings;
 import net.pellalia.little.actors.ActorEffect;
 import net.pellalia.little.actors.NoteActor;
 
@@ -167,7 +168,7 @@ public class StageSong extends VStage {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
-				game.var3dListener.gamePause(2, "3");
+				game.var3dListener.gamePause(Settings.GAME_PASS, "3");
 				game.setStage(StageOption.class);
 			}
 

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 
 import net.pellalia.little.R;
+import net.pellalia.little.Settings;
 import net.pellalia.little.actors.ActorEffect;
 
 import var3d.net.center.VDialog;
@@ -77,7 +78,7 @@ public class WinDialog extends VDialog {
                     }
                 })
         ));
-        game.var3dListener.gamePause(2, "0");
+        game.var3dListener.gamePause(Settings.GAME_PASS, "0");
     }
 
     @Override
