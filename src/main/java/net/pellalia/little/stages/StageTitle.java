@@ -87,7 +87,7 @@ public class StageTitle extends VStage {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
-                        game.setStage(net.pellalia.little.stages.StageSetting.class);
+                        game.setStage(StageSetting.class);
                     }
                 }).show();
         // This spot is replaced when show() runs at the end of init and moves both titles to their
